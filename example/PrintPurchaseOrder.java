@@ -1,0 +1,36 @@
+// Reads the purchase-order document named on the command line through the model's source,
+// prints it, then writes it back through the model's sink to standard output.
+// Run after the build: java -cp target/classes example/PrintPurchaseOrder.java example/purchase-order.xml
+
+import biz.c24.io.gettingstarted.purchaseorder.Lineitem;
+import biz.c24.io.gettingstarted.purchaseorder.PurchaseorderDataModel;
+import biz.c24.io.gettingstarted.purchaseorder.PurchaseorderDocumentRoot;
+import biz.c24.io.gettingstarted.purchaseorder.PurchaseorderDocumentRootElement;
+import biz.c24.io.gettingstarted.purchaseorder.PurchaseorderLocal;
+import biz.c24.io.gettingstarted.purchaseorder.Shipper;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+public class PrintPurchaseOrder {
+
+    public static void main(String[] args) throws Exception {
+        PurchaseorderDataModel model = PurchaseorderDataModel.getInstance();
+        PurchaseorderDocumentRoot root;
+        try (InputStream in = new FileInputStream(args[0])) {
+            root = (PurchaseorderDocumentRoot) model.getSource().readObject(in, PurchaseorderDocumentRootElement.getInstance());
+        }
+        PurchaseorderLocal order = root.getPurchaseorder();
+        System.out.println("Purchase order " + order.getPonumber());
+        System.out.println("  purchased " + order.getPurchasedate() + ", shipping " + order.getShippingdate()
+                + ", delivery at " + order.getDeliverytimeslot());
+        System.out.println("  customer  " + order.getCustomer().getNameElement() + ", " + order.getCustomer().getAddress());
+        Shipper shipper = order.getShipper();
+        System.out.println("  shipper   " + (shipper == null ? "none" : shipper.getNameElement() + ", " + shipper.getPerouncerate() + " per ounce"));
+        for (Lineitem item : order.getLineitems()) {
+            System.out.println("  line item " + item.getDescription() + ", " + item.getPerunitounces() + " oz, "
+                    + item.getQuantity() + " at " + item.getPrice() + " " + item.getCurrency());
+        }
+        System.out.println();
+        model.getSink().writeObject(root, System.out);
+    }
+}
