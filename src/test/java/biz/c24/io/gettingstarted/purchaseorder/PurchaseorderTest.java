@@ -88,6 +88,7 @@ class PurchaseorderTest {
         assertSame(order, added.getParent());
         order.removeElement("line-items", 1);
         assertEquals(3, order.getElementCount("line-items"));
+        assertEquals("item 0", ((Lineitem) order.getElement("line-items", 0)).getDescription());
         assertEquals("item 2", ((Lineitem) order.getElement("line-items", 1)).getDescription());
         assertSame(added, order.getElement("line-items", 2));
         order.setElement("line-items", 0, added.cloneDeep());
@@ -115,6 +116,9 @@ class PurchaseorderTest {
         assertEquals(root, copy);
         assertEquals(root.hashCode(), copy.hashCode());
         assertNotSame(order, copied);
+        PurchaseorderDocumentRoot fewer = (PurchaseorderDocumentRoot) root.cloneDeep();
+        fewer.getPurchaseorder().removeElement("line-items", 1);
+        assertNotEquals(fewer, root);
         assertSame(copy, copied.getParent());
         assertSame(copied, copied.getCustomer().getParent());
         assertSame(copied, copied.getShipper().getParent());

@@ -94,7 +94,7 @@ class PurchaseorderXmlTest {
             {"quantity", ORDER.replace("ITEMS", item("GBP").replace(">2<", ">two<"))},
             {"purchase-date", ORDER.replace("ITEMS", "").replace("09:30:00Z", "09:30:00")},
             {"currency", ORDER.replace("ITEMS", item("JPY"))},
-            {"currency", ORDER.replace("ITEMS", item("GB"))},
+            {"currency: 'GB' is not 3 to 3 characters long", ORDER.replace("ITEMS", item("GB"))},
             {"note", ORDER.replace("ITEMS", item("GBP") + "<note>late</note>")},
         };
         for (String[] test : refused) {
