@@ -83,13 +83,12 @@ public class SdoTypeHandler {
         } else if (value instanceof Integer) {
             writeInt(out, (Integer) value);
         } else {
+            // A plain string is the case of no listed values: its prefix is its byte length.
             String text = element.getType().format(value);
             List<EnumerationValidator> validators = element.getType() instanceof GenericStringDataType
                     ? ((GenericStringDataType) element.getType()).getValidators() : List.of();
-            List<String> listed = validators.isEmpty() ? null : validators.get(0).getValues();
-            if (listed == null) {
-                writeBytes(out, text.getBytes(StandardCharsets.UTF_8));
-            } else if (listed.contains(text)) {
+            List<String> listed = validators.isEmpty() ? List.of() : validators.get(0).getValues();
+            if (listed.contains(text)) {
                 writeInt(out, listed.indexOf(text));
             } else {
                 byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
