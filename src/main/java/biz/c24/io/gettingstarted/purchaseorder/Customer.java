@@ -71,7 +71,7 @@ public class Customer extends ComplexDataObject{
     }   
         
     public ComplexDataObject cloneDeep() throws CloneNotSupportedException{
-        ComplexDataObject newObject = (ComplexDataObject)new Customer(this);
+        ComplexDataObject newObject = new Customer(this);
         this.cloneDeep(newObject);
         return newObject;
     }
@@ -82,7 +82,7 @@ public class Customer extends ComplexDataObject{
 	}    
 
     public SimpleDataObject createSDO(byte[] buffer){
-        return (SimpleDataObject) new biz.c24.io.gettingstarted.purchaseorder.sdo.Customer( buffer, 0);
+        return new biz.c24.io.gettingstarted.purchaseorder.sdo.Customer( buffer, 0);
     }
 
 

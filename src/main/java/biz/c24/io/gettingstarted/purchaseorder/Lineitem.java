@@ -115,7 +115,7 @@ public class Lineitem extends ComplexDataObject{
     }   
         
     public ComplexDataObject cloneDeep() throws CloneNotSupportedException{
-        ComplexDataObject newObject = (ComplexDataObject)new Lineitem(this);
+        ComplexDataObject newObject = new Lineitem(this);
         this.cloneDeep(newObject);
         return newObject;
     }
@@ -126,7 +126,7 @@ public class Lineitem extends ComplexDataObject{
 	}    
 
     public SimpleDataObject createSDO(byte[] buffer){
-        return (SimpleDataObject) new biz.c24.io.gettingstarted.purchaseorder.sdo.Lineitem( buffer, 0);
+        return new biz.c24.io.gettingstarted.purchaseorder.sdo.Lineitem( buffer, 0);
     }
 
 

@@ -243,7 +243,7 @@ public class PurchaseorderDocumentRoot extends DocumentRoot {
       switch(i) {
       case 0:
          // Removing only clears the field, because index has no meaning for a single child.
-         this.setPurchaseorder((PurchaseorderLocal) null);
+         this.setPurchaseorder(null);
          return;
       default:
          super.removeElement(name, index);
@@ -271,7 +271,7 @@ public class PurchaseorderDocumentRoot extends DocumentRoot {
       purchaseorder = value; 
       // Only a non-null child gets this root as its parent. Passing null just clears the field.
       if (purchaseorder != null) {
-         ((ComplexDataObject)purchaseorder).setParent((biz.c24.io.api.data.ComplexDataObject)this, "purchase-order");
+         purchaseorder.setParent(this, "purchase-order");
       }
    }
 

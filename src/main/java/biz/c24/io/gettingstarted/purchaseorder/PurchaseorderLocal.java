@@ -159,7 +159,7 @@ public class PurchaseorderLocal extends ComplexDataObject{
     }   
         
     public ComplexDataObject cloneDeep() throws CloneNotSupportedException{
-        ComplexDataObject newObject = (ComplexDataObject)new PurchaseorderLocal(this);
+        ComplexDataObject newObject = new PurchaseorderLocal(this);
         this.cloneDeep(newObject);
         return newObject;
     }
@@ -170,7 +170,7 @@ public class PurchaseorderLocal extends ComplexDataObject{
 	}    
 
     public SimpleDataObject createSDO(byte[] buffer){
-        return (SimpleDataObject) new biz.c24.io.gettingstarted.purchaseorder.sdo.PurchaseorderLocal( buffer, 0);
+        return new biz.c24.io.gettingstarted.purchaseorder.sdo.PurchaseorderLocal( buffer, 0);
     }
 
 

@@ -81,7 +81,7 @@ public class Shipper extends ComplexDataObject{
     }   
         
     public ComplexDataObject cloneDeep() throws CloneNotSupportedException{
-        ComplexDataObject newObject = (ComplexDataObject)new Shipper(this);
+        ComplexDataObject newObject = new Shipper(this);
         this.cloneDeep(newObject);
         return newObject;
     }
@@ -92,7 +92,7 @@ public class Shipper extends ComplexDataObject{
 	}    
 
     public SimpleDataObject createSDO(byte[] buffer){
-        return (SimpleDataObject) new biz.c24.io.gettingstarted.purchaseorder.sdo.Shipper( buffer, 0);
+        return new biz.c24.io.gettingstarted.purchaseorder.sdo.Shipper( buffer, 0);
     }
 
 

@@ -71,7 +71,7 @@ public class Lineitem
         }
         // Falls back to the constant name, such as "USD_1"; any other text makes valueOf throw
         // IllegalArgumentException.
-        return LineitemEnumCurrencyCodeEnum.valueOf(currency.toString());
+        return LineitemEnumCurrencyCodeEnum.valueOf(currency);
     }
 
     public String getDescription()
