@@ -62,8 +62,8 @@ public class Customer extends ComplexDataObject{
     }
     
     
-    protected void cloneDeep( ComplexDataObject o2) throws CloneNotSupportedException{
-    	Customer obj = (Customer) o2;
+    protected void cloneDeep( ComplexDataObject clone) throws CloneNotSupportedException{
+    	Customer obj = (Customer) clone;
 
         obj.name = (String)Utils.cloneDeep( name, obj, "name");
         obj.address = (String)Utils.cloneDeep( address, obj, "address");

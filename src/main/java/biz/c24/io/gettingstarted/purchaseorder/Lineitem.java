@@ -103,8 +103,8 @@ public class Lineitem extends ComplexDataObject{
     }
     
     
-    protected void cloneDeep( ComplexDataObject o2) throws CloneNotSupportedException{
-    	Lineitem obj = (Lineitem) o2;
+    protected void cloneDeep( ComplexDataObject clone) throws CloneNotSupportedException{
+    	Lineitem obj = (Lineitem) clone;
 
         obj.description = (String)Utils.cloneDeep( description, obj, "description");
         obj.perunitounces = (BigDecimal)Utils.cloneDeep( perunitounces, obj, "per-unit-ounces");

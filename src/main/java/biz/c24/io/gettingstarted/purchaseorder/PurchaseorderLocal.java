@@ -142,8 +142,8 @@ public class PurchaseorderLocal extends ComplexDataObject{
     }
     
     
-    protected void cloneDeep( ComplexDataObject o2) throws CloneNotSupportedException{
-    	PurchaseorderLocal obj = (PurchaseorderLocal) o2;
+    protected void cloneDeep( ComplexDataObject clone) throws CloneNotSupportedException{
+    	PurchaseorderLocal obj = (PurchaseorderLocal) clone;
 
         obj.ponumber = (String)Utils.cloneDeep( ponumber, obj, "po-number");
         obj.purchasedate = (ZonedDateTime)Utils.cloneDeep( purchasedate, obj, "purchase-date");

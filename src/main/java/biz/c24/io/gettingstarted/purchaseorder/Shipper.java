@@ -72,8 +72,8 @@ public class Shipper extends ComplexDataObject{
      * The copy constructor has already run, so only the two fields are copied here, each with the
      * new object as its parent.
      */
-    protected void cloneDeep( ComplexDataObject o2) throws CloneNotSupportedException{
-    	Shipper obj = (Shipper) o2;
+    protected void cloneDeep( ComplexDataObject clone) throws CloneNotSupportedException{
+    	Shipper obj = (Shipper) clone;
 
         obj.name = (String)Utils.cloneDeep( name, obj, "name");
         obj.perouncerate = (BigDecimal)Utils.cloneDeep( perouncerate, obj, "per-ounce-rate");
