@@ -41,7 +41,6 @@ public class CustomerCls
 		setValidObjectClass(Customer.class);
 		setContentModel(ContentModelEnum.SEQUENCE);
 		Element local;
-		local = null;
 		local = new Element("name",1,1,GenericStringDataType.class,PurchaseorderDataModel.getInstance());
 		addElementDecl(local);
 		local.setIgnoredElement(false);

@@ -49,7 +49,6 @@ public class LineitemCls
 		// element order.
 		setContentModel(ContentModelEnum.SEQUENCE);
 		Element local;
-		local = null;
 		local = new Element("description",1,1,GenericStringDataType.class,PurchaseorderDataModel.getInstance());
 		addElementDecl(local);
 		local.setIgnoredElement(false);

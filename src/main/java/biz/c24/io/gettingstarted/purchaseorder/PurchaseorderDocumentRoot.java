@@ -226,7 +226,7 @@ public class PurchaseorderDocumentRoot extends DocumentRoot {
       int result = 17;
       // Starts at 17 and multiplies by 31 per term. With term hashes a, b and c the result is
       // ((17*31+a)*31+b)*31+c.
-      result = result*31 + hashCodeOf(7L);
+      result = result*31 + hashCodeOf(serialVersionUID);
       result = result*31 + hashCodeOf(NATIVE_ELEMENTS);
       result = result*31 + hashCodeOf(purchaseorder);
       return result;
